@@ -90,7 +90,7 @@ public class BirthdaysImporter extends AsyncTask<Void, Void, Integer> {
 					datasource.close();
 				}
 			}
-		} else {
+		} else if (importStatus == Constants.IO_STATUS_OK) {
 			importStatus = Constants.IO_STATUS_ERROR;
 			message = context.getString(R.string.corruptFileError);
 		}
