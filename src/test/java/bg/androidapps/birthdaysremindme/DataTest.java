@@ -112,5 +112,12 @@ public class DataTest {
 			order.add(b.getPerson());
 		}
 		assertEquals(Arrays.asList("0", "1", "2", "-2", "-1"), order);
+
+		// two birthdays today are equal in either order
+		BirthdayModel alsoToday = new BirthdayModel(3, "0 too",
+				AppFixture.birthDate(0), 1, null);
+		ComparatorByDate comparator = new ComparatorByDate();
+		assertEquals(0, comparator.compare(birthdays.get(0), alsoToday));
+		assertEquals(0, comparator.compare(alsoToday, birthdays.get(0)));
 	}
 }

@@ -59,6 +59,7 @@ public class MainTest {
 
 	private String importFile(MainActivity activity, String... lines)
 			throws Exception {
+		int before = activity.getAllBirthdays().size();
 		File file = new File(Constants.EXT_STOR, Constants.DEFAULT_FILE_EXPORT);
 		Constants.EXT_STOR.mkdirs();
 		file.delete();
@@ -70,6 +71,8 @@ public class MainTest {
 			writer.close();
 		}
 		shadowOf(activity).clickMenuItem(R.id.menuImport);
+		// the background step leaves the screen's lists to the UI thread
+		assertEquals(before, activity.getAllBirthdays().size());
 		AppFixture.idle();
 		return ShadowToast.getTextOfLatestToast();
 	}

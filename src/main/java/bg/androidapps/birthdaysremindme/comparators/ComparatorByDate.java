@@ -79,7 +79,10 @@ public class ComparatorByDate implements Comparator<BirthdayModel> {
 			/*
 			 * either is today's birthday
 			 */
-			if (leftCalendar.compareTo(today) == 0) {
+			if (leftCalendar.compareTo(today) == 0
+					&& rightCalendar.compareTo(today) == 0) {
+				result = 0;
+			} else if (leftCalendar.compareTo(today) == 0) {
 				result = -1;
 			} else if (!(rightCalendar.compareTo(today) == 0)) {
 				// Right is today's birthday, so the result stays at the initial 1 and left sorts

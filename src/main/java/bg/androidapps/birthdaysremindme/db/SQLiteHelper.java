@@ -92,6 +92,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 			}
 			cursor.moveToNext();
 		}
+		cursor.close();
 	}
 
 	private void fromTwoToThree(SQLiteDatabase db) {
@@ -117,6 +118,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 			}
 			cursor.moveToNext();
 		}
+		cursor.close();
 	}
 
 }

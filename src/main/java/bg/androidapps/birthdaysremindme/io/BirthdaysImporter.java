@@ -36,11 +36,21 @@ public class BirthdaysImporter extends AsyncTask<Void, Void, Integer> {
 	private String message;
 	private Context context;
 	private SimpleDateFormat formatter;
+	// The screen's lists are read and changed on the UI thread only: a copy is checked for
+	// duplicates in the background, and the new birthdays are added to the screen afterwards.
+	private List<BirthdayModel> known;
+	private final List<BirthdayModel> imported = new ArrayList<BirthdayModel>();
 
 	public BirthdaysImporter(Context context) {
 		this.context = context;
 		formatter = new SimpleDateFormat(Constants.DEFAULT_DATE_FORMAT,
 				Constants.LOCALE_DEFAULT);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		known = new ArrayList<BirthdayModel>(
+				((MainActivity) context).getAllBirthdays());
 	}
 
 	@Override
@@ -60,10 +70,9 @@ public class BirthdaysImporter extends AsyncTask<Void, Void, Integer> {
 						boolean add = true;
 						String line = result.get(i);
 						UUID uuid = UUID.fromString(line);
-						// Duplicates are matched only against birthdays already in memory; the
-						// file itself is not checked for repeated uuids.
-						for (BirthdayModel b : ((MainActivity) context)
-								.getAllBirthdays()) {
+						// Duplicates are matched against the birthdays already loaded and those
+						// added from this file so far.
+						for (BirthdayModel b : known) {
 							if (b.getUuid().compareTo(uuid) == 0) {
 								add = false;
 								break;
@@ -78,9 +87,8 @@ public class BirthdaysImporter extends AsyncTask<Void, Void, Integer> {
 							Util.setDateInfoToModel(model, model, context);
 							model.setBirthDateString(Util.getBirthdateString(
 									context, model));
-							((MainActivity) context).getAdapterData().add(model);
-							((MainActivity) context).getAllBirthdays()
-									.add(model);
+							known.add(model);
+							imported.add(model);
 						}
 					}
 				} catch (Exception e) {
@@ -103,6 +111,8 @@ public class BirthdaysImporter extends AsyncTask<Void, Void, Integer> {
 		if (importStatus == Constants.IO_STATUS_OK) {
 			message = number + " " + context.getString(R.string.birthdaysImported);
 		}
+		((MainActivity) context).getAdapterData().addAll(imported);
+		((MainActivity) context).getAllBirthdays().addAll(imported);
 		((MainActivity) context).getAdapter().sort(
 				((MainActivity) context).getComparator());
 		((MainActivity) context).getAdapter().notifyDataSetChanged();
