@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
@@ -36,10 +37,9 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
 		// A broadcast with no action makes getAction() return null, and equals() then throws; the
 		// same action string must match the one set when the alarm is scheduled.
-		if (intent.getAction().equals(
-				"bg.androidapps.birthdaysremindme.REMIND_ACTION")
+		if (intent.getAction().equals(Constants.REMIND_ACTION)
 				|| intent.getAction().equals(
-						"android.intent.action.BOOT_COMPLETED")) {
+						Intent.ACTION_BOOT_COMPLETED)) {
 
 			/*
 			 * this code will eventually be executed on a thread pool, we need a
@@ -57,8 +57,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 			checkAndNotify(context);
 		}
 
-		if (intent.getAction().equals(
-				"bg.androidapps.birthdaysremindme.DISMISS_ACTION")) {
+		if (intent.getAction().equals(Constants.DISMISS_ACTION)) {
 			dismissAlert(context);
 		}
 
@@ -73,7 +72,8 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 				.getDefaultSharedPreferences(context);
 		// The value must have the form "H:mm" or "HH:mm"; a missing minutes part throws
 		// ArrayIndexOutOfBoundsException and a non-number throws NumberFormatException.
-		String _setTime = preferences.getString("setTime", "13:00");
+		String _setTime = preferences.getString(Constants.PREFS_SET_TIME,
+				Constants.DEFAULT_TIME_FOR_REMIND);
 
 		String[] setTime = _setTime.split(":");
 
@@ -119,7 +119,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
 		triggerAtTime = calendar.getTimeInMillis();
 		Intent intent = new Intent(context, MyBroadcastReceiver.class);
-		intent.setAction("bg.androidapps.birthdaysremindme.REMIND_ACTION");
+		intent.setAction(Constants.REMIND_ACTION);
 
 		// Request code 0 and the same action give the same PendingIntent that the snooze and
 		// dismiss paths use, so FLAG_CANCEL_CURRENT replaces any earlier reminder instead of
@@ -146,14 +146,13 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		// The id 1000 must match the id used in notifyUser.
-		notificationManager.cancel(1000);
+		// The id must match the id used in notifyUser.
+		notificationManager.cancel(Constants.NOTIFICATION_ID);
 
 		// cancel existing pending intent
 		Intent pendingIntent = new Intent(context,
 				MyBroadcastReceiver.class);
-		pendingIntent
-				.setAction("bg.androidapps.birthdaysremindme.REMIND_ACTION");
+		pendingIntent.setAction(Constants.REMIND_ACTION);
 
 		PendingIntent sender = PendingIntent.getBroadcast(context, 0,
 				pendingIntent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -233,7 +232,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
 		}
 
-		@TargetApi(11)
+		@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 		private void notifyUser(ArrayList<BirthdayModel> pendingBirthdays,
 				String tickerText, String notDesc) {
 
@@ -242,14 +241,14 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 			// The value is in milliseconds and is stored as a string; the default "300000" is 5
 			// minutes. A value of 0 turns snoozing off.
 			final int snooze = Integer.parseInt(sharedPreferences.getString(
-					"snoozeInterval", "300000"));
+					Constants.PREFS_SNOOZE_INTERVAL, Constants.DEFAULT_SNOOZE_INTERVAL));
 
 			Intent intent = new Intent(context, NotifyActivity.class);
 			// FLAG_ACTIVITY_CLEAR_TASK needs API 11, which is the reason for the @TargetApi
 			// annotation.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_CLEAR_TASK);
-			intent.putParcelableArrayListExtra("pendingBirthdays",
+			intent.putParcelableArrayListExtra(Constants.KEY_PENDING_BIRTHDAYS,
 					pendingBirthdays);
 			// FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent, so the
 			// activity gets the latest list.
@@ -280,14 +279,13 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 			builder.setContentIntent(pendingIntent);
 
 			boolean dismiss_on_swipe = sharedPreferences.getBoolean(
-					"dismissOnSwipe", Constants.DEFAULT_DISMISS_ON_SWIPE);
+					Constants.PREFS_DISMISS_ON_SWIPE, Constants.DEFAULT_DISMISS_ON_SWIPE);
 
 			if (dismiss_on_swipe) {
 				Intent dismissIntent = new Intent(context,
 						MyBroadcastReceiver.class);
 
-				dismissIntent
-						.setAction("bg.androidapps.birthdaysremindme.DISMISS_ACTION");
+				dismissIntent.setAction(Constants.DISMISS_ACTION);
 				// Swiping the notification away sends DISMISS_ACTION, which goes to dismissAlert.
 				PendingIntent dismissnotificationbutton = PendingIntent
 						.getBroadcast(context, 0, dismissIntent, 0);
@@ -299,7 +297,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
 			NotificationManager mNotificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
-			mNotificationManager.notify(1000,
+			mNotificationManager.notify(Constants.NOTIFICATION_ID,
 					notification);
 
 			// if there is no snooze repeat alarm should be scheduled for next
@@ -312,7 +310,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 				// remind again after the snooze interval, replacing any
 				// pending reminder
 				Intent _intent = new Intent(context, MyBroadcastReceiver.class);
-				_intent.setAction("bg.androidapps.birthdaysremindme.REMIND_ACTION");
+				_intent.setAction(Constants.REMIND_ACTION);
 
 				PendingIntent sender = PendingIntent.getBroadcast(context, 0,
 						_intent, PendingIntent.FLAG_CANCEL_CURRENT);
