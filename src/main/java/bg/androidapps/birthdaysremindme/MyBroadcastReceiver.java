@@ -72,10 +72,10 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 				.getDefaultSharedPreferences(context);
 		// The value must have the form "H:mm" or "HH:mm"; a missing minutes part throws
 		// ArrayIndexOutOfBoundsException and a non-number throws NumberFormatException.
-		String _setTime = preferences.getString(Constants.PREFS_SET_TIME,
+		String setTimeValue = preferences.getString(Constants.PREFS_SET_TIME,
 				Constants.DEFAULT_TIME_FOR_REMIND);
 
-		String[] setTime = _setTime.split(":");
+		String[] setTime = setTimeValue.split(":");
 
 		int sHour = Integer.parseInt(setTime[0]);
 		int sMin = Integer.parseInt(setTime[1]);
@@ -150,12 +150,12 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 		notificationManager.cancel(Constants.NOTIFICATION_ID);
 
 		// cancel existing pending intent
-		Intent pendingIntent = new Intent(context,
+		Intent remindIntent = new Intent(context,
 				MyBroadcastReceiver.class);
-		pendingIntent.setAction(Constants.REMIND_ACTION);
+		remindIntent.setAction(Constants.REMIND_ACTION);
 
 		PendingIntent sender = PendingIntent.getBroadcast(context, 0,
-				pendingIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+				remindIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 		// Cancels the pending snooze alarm before the daily schedule is set again, so swiping the
 		// notification stops the repeats for today.
 		sender.cancel();
@@ -278,26 +278,26 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 					| Notification.DEFAULT_VIBRATE);
 			builder.setContentIntent(pendingIntent);
 
-			boolean dismiss_on_swipe = sharedPreferences.getBoolean(
+			boolean dismissOnSwipe = sharedPreferences.getBoolean(
 					Constants.PREFS_DISMISS_ON_SWIPE, Constants.DEFAULT_DISMISS_ON_SWIPE);
 
-			if (dismiss_on_swipe) {
+			if (dismissOnSwipe) {
 				Intent dismissIntent = new Intent(context,
 						MyBroadcastReceiver.class);
 
 				dismissIntent.setAction(Constants.DISMISS_ACTION);
 				// Swiping the notification away sends DISMISS_ACTION, which goes to dismissAlert.
-				PendingIntent dismissnotificationbutton = PendingIntent
+				PendingIntent dismissPendingIntent = PendingIntent
 						.getBroadcast(context, 0, dismissIntent, 0);
 
-				builder.setDeleteIntent(dismissnotificationbutton);
+				builder.setDeleteIntent(dismissPendingIntent);
 			}
 
 			Notification notification = builder.build();
 
-			NotificationManager mNotificationManager = (NotificationManager) context
+			NotificationManager notificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
-			mNotificationManager.notify(Constants.NOTIFICATION_ID,
+			notificationManager.notify(Constants.NOTIFICATION_ID,
 					notification);
 
 			// if there is no snooze repeat alarm should be scheduled for next
@@ -309,11 +309,11 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
 				// remind again after the snooze interval, replacing any
 				// pending reminder
-				Intent _intent = new Intent(context, MyBroadcastReceiver.class);
-				_intent.setAction(Constants.REMIND_ACTION);
+				Intent remindIntent = new Intent(context, MyBroadcastReceiver.class);
+				remindIntent.setAction(Constants.REMIND_ACTION);
 
 				PendingIntent sender = PendingIntent.getBroadcast(context, 0,
-						_intent, PendingIntent.FLAG_CANCEL_CURRENT);
+						remindIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 				Calendar calendar = Calendar.getInstance();
 				// For example, the default snooze of 300000 ms fires again 5 minutes from now.

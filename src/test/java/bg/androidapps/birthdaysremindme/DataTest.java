@@ -68,12 +68,12 @@ public class DataTest {
 
 	@Test
 	public void zodiacSignChangesOnItsFirstDay() throws Exception {
-		assertEquals(ZodiacSign.CAPRICORN, Util.getZodiacId("19-January-2000"));
-		assertEquals(ZodiacSign.AQUARIUS, Util.getZodiacId("20-January-2000"));
-		assertEquals(ZodiacSign.PISCES, Util.getZodiacId("20-March-2000"));
-		assertEquals(ZodiacSign.ARIES, Util.getZodiacId("21-March-2000"));
-		assertEquals(ZodiacSign.SAGITTARIUS, Util.getZodiacId("21-December-2000"));
-		assertEquals(ZodiacSign.CAPRICORN, Util.getZodiacId("22-December-2000"));
+		assertEquals(ZodiacSign.CAPRICORN, Util.getZodiacSign("19-January-2000"));
+		assertEquals(ZodiacSign.AQUARIUS, Util.getZodiacSign("20-January-2000"));
+		assertEquals(ZodiacSign.PISCES, Util.getZodiacSign("20-March-2000"));
+		assertEquals(ZodiacSign.ARIES, Util.getZodiacSign("21-March-2000"));
+		assertEquals(ZodiacSign.SAGITTARIUS, Util.getZodiacSign("21-December-2000"));
+		assertEquals(ZodiacSign.CAPRICORN, Util.getZodiacSign("22-December-2000"));
 	}
 
 	@Test

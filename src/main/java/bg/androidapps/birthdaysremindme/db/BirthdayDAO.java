@@ -55,7 +55,7 @@ public class BirthdayDAO {
 		values.put(SQLiteHelper.COLUMN_BIRTH_DATE, birthDate);
 		values.put(SQLiteHelper.COLUMN_REMINDME_WHEN, remindMeWhen);
 		values.put(SQLiteHelper.COLUMN_UUID, uuid.toString());
-		values.put(SQLiteHelper.COLUMN_ZODIAC_ID, Util.getZodiacId(birthDate)
+		values.put(SQLiteHelper.COLUMN_ZODIAC_ID, Util.getZodiacSign(birthDate)
 				.ordinal());
 		long id = database.insert(SQLiteHelper.TABLE_BIRTHDAYS, null, values);
 		return new BirthdayModel(id, person, birthDate, remindMeWhen, uuid);

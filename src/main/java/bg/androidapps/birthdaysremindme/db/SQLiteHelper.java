@@ -83,9 +83,9 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
 				// Reads the date in its old text form; at this version it has not yet been turned
 				// into a number.
-				ZodiacSign zodiacId = Util.getZodiacId(date);
+				ZodiacSign zodiacSign = Util.getZodiacSign(date);
 				ContentValues cv = new ContentValues();
-				cv.put(SQLiteHelper.COLUMN_ZODIAC_ID, zodiacId.ordinal());
+				cv.put(SQLiteHelper.COLUMN_ZODIAC_ID, zodiacSign.ordinal());
 				db.update(SQLiteHelper.TABLE_BIRTHDAYS, cv, SQLiteHelper.COLUMN_ID + "=" + id, null);
 			} catch (ParseException e) {
 				// rows with an unparseable date are left unchanged

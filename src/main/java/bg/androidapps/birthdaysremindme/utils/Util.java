@@ -25,12 +25,12 @@ public class Util {
 	/**
 	 * The sign of a date such as "05-March-1990".
 	 */
-	public static ZodiacSign getZodiacId(String date) throws ParseException {
-		return getZodiacId(new SimpleDateFormat(Constants.DEFAULT_DATE_FORMAT,
+	public static ZodiacSign getZodiacSign(String date) throws ParseException {
+		return getZodiacSign(new SimpleDateFormat(Constants.DEFAULT_DATE_FORMAT,
 				Constants.LOCALE_DEFAULT).parse(date).getTime());
 	}
 
-	public static ZodiacSign getZodiacId(long date) {
+	public static ZodiacSign getZodiacSign(long date) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(date);
 		int month = calendar.get(Calendar.MONTH);
