@@ -84,7 +84,6 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		int min = calendar.get(Calendar.MINUTE);
-		long triggerAtTime = 0;
 
 		// Seconds and milliseconds keep their current values. For example, at 14:20 with setTime
 		// 13:00 the alarm goes to 13:00 tomorrow; with 14:30 it goes off at 14:30 today.
@@ -117,7 +116,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
 		}
 
-		triggerAtTime = calendar.getTimeInMillis();
+		long triggerAtTime = calendar.getTimeInMillis();
 		Intent intent = new Intent(context, MyBroadcastReceiver.class);
 		intent.setAction(Constants.REMIND_ACTION);
 
@@ -177,7 +176,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 		@Override
 		protected ArrayList<BirthdayModel> doInBackground(Void... params) {
 
-			ArrayList<BirthdayModel> pendingBirthdays = new ArrayList<BirthdayModel>();
+			ArrayList<BirthdayModel> pendingBirthdays;
 			BirthdayDAO datasource = BirthdayDAO.self(context);
 
 			// Locks on the shared DAO instance, so open, query and close do not interleave with

@@ -134,9 +134,8 @@ public class BirthdaysImporter extends AsyncTask<Void, Void, Integer> {
 	}
 
 	private List<String> readFromFile() {
-		BufferedReader br = null;
 		List<String> result = new ArrayList<String>();
-		br = openStream();
+		BufferedReader br = openStream();
 		if (br != null) {
 			try {
 				String currentLine;
