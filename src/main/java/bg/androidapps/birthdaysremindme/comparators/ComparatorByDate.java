@@ -46,8 +46,8 @@ public class ComparatorByDate implements Comparator<BirthdayModel> {
 
 		// Order: today's birthday comes first, then the upcoming ones by date, then the ones
 		// already passed by date.
-		if (!(leftCalendar.compareTo(today) == 0)
-				&& !(rightCalendar.compareTo(today) == 0)) {
+		if (leftCalendar.compareTo(today) != 0
+				&& rightCalendar.compareTo(today) != 0) {
 
 			/*
 			 * Check if both are in future
@@ -84,7 +84,7 @@ public class ComparatorByDate implements Comparator<BirthdayModel> {
 				result = 0;
 			} else if (leftCalendar.compareTo(today) == 0) {
 				result = -1;
-			} else if (!(rightCalendar.compareTo(today) == 0)) {
+			} else if (rightCalendar.compareTo(today) != 0) {
 				// Right is today's birthday, so the result stays at the initial 1 and left sorts
 				// after it.
 				result = 0;
